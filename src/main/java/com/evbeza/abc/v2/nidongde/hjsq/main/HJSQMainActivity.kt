@@ -16,9 +16,9 @@ class HJSQMainActivity : BottomNavMainActivity() {
         // create the HJSQ api once, on the configured base url
         if (HJSQApi.api == null) {
             val builder = HJSQApi.retrofitBuilder
-            builder.䎟(baseUrl)
+            builder.baseUrl(baseUrl)
             // The presenter checks HJSQApi.api for null and shows empty lists until this has run.
-            HJSQApi.api = builder.ờ().ờ(HJSQApi::class.java)
+            HJSQApi.api = builder.build().create(HJSQApi::class.java)
         }
     }
 

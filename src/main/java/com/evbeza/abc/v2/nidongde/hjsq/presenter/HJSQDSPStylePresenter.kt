@@ -9,10 +9,10 @@ import anta.m3u8.HJSQM3u8Cache
 import anta.media.MediaSourceBuilder
 import anta.parser.DSPVideoParser
 import anta.u11b9.u3f63
-import anta.u14a8.u715
-import anta.u15b9.u43de
-import anta.u30dc.u123f
-import anta.u30dc.u3bea
+import io.reactivex.Single as u715
+import android.app.Fragment as u43de
+import io.reactivex.Single.just as u123f
+import io.reactivex.Single.fromCallable as u3bea
 import com.hph.app396.R
 import com.evbeza.abc.v2.dsp.presenter.AbsLongVideoDSPStylePresenter
 import com.evbeza.abc.v2.nidongde.hjsq.api.model.HJSQDSP
@@ -62,14 +62,14 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                         requestedDsps.clear()
                     }
                     val fetchNewDsps = HJSQApi.api!!.fetchDSPForType(page, 1)
-                        .㿊 { response -> response.data }
+                        .map { response -> response.data }
                     val fetchHotDsps = HJSQApi.api!!.fetchDSPForType(page, 2)
-                        .㿊 { response -> response.data }
+                        .map { response -> response.data }
                     // Each source gets an empty-list fallback, so one failing request need not
                     // empty the merged page.
-                    u715.ܕ(
-                        fetchNewDsps.ሿ(u123f(emptyList<HJSQDSP>())),
-                        fetchHotDsps.ሿ(u123f(emptyList<HJSQDSP>()))
+                    u715.zip(
+                        fetchNewDsps.onErrorResumeNext(u123f(emptyList<HJSQDSP>())),
+                        fetchHotDsps.onErrorResumeNext(u123f(emptyList<HJSQDSP>()))
                     ) { _newDsps, _hotDsps ->
                         val tmp = mutableSetOf<HJSQDSP>()
                         tmp.addAll(_newDsps)
@@ -95,7 +95,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                         }
 
                         tmp.map { it.buildCommonDSPData() }
-                    }.㿊 { it.toList() }
+                    }.map { it.toList() }
                 }
             }
             1009 -> {
@@ -103,9 +103,9 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                     generateEmptyVideoListData()
                 } else {
                     HJSQApi.api!!.fetchDSPForParams(page, requestParams)
-                        .㿊 { response ->
+                        .map { response ->
                             response.data.map { it.buildCommonDSPData() }
-                        }.ሿ(generateEmptyVideoListData())
+                        }.onErrorResumeNext(generateEmptyVideoListData())
                 }
             }
             else -> {
@@ -128,9 +128,9 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                 pidAndMediaPid[1].toLong(),
                 video.extraParam
             )
-        ).㿊 {
+        ).map {
             it.data as HJSQDSPUrlResponse
-        }.㿊 { response ->
+        }.map { response ->
             // a response with a duration is played from an m3u8 written to the cache
             val videoPersistentCache: String = if (response.video_time_length != null) {
                 val videoFile = File(HJSQM3u8Cache.cachePath(response))
@@ -180,7 +180,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
             generateEmptyVideoListData()
         } else {
             fetchVideoUrl(initPlayDSPCommonVideo)
-                .㿊 { mutableListOf(it) }
+                .map { mutableListOf(it) }
         }
     }
 
@@ -197,9 +197,9 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
     }
 
     override fun hookOnClickUserAvatar(fragment: u43de, dspCommonVideo: DSPCommonVideo): Boolean {
-        fragment.ⶁ(
+        fragment.startActivity(
             HJSQUserActivity.createIntent(
-                fragment.㾟(), dspCommonVideo.action, dspCommonVideo.uid
+                fragment.activity, dspCommonVideo.action, dspCommonVideo.uid
             )
         )
         return true
@@ -207,9 +207,9 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
 
     override fun hookOnClickSearch(fragment: u43de, kw: String): Boolean {
         // Search opens the topic list with board id 8, using the keyword as both param and title.
-        fragment.ⶁ(
+        fragment.startActivity(
             HJSQTopicsActivity.createIntent(
-                fragment.㾟(), 8, kw, kw
+                fragment.activity, 8, kw, kw
             )
         )
         return true

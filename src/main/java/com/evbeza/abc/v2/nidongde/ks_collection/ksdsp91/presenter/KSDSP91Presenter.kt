@@ -1,16 +1,16 @@
 package com.evbeza.abc.v2.nidongde.ks_collection.ksdsp91.presenter
 
-import anta.u14a8.Single
-import anta.u15b9.Fragment
-import anta.u2d81.MediaSourceFactory
-import anta.u38a7.ParamsParser
+import android.app.Fragment
+import anta.app.AppGlobals
+import anta.parser.DSPVideoParser
+import io.reactivex.Single
 import anta.u3b46.DSPEmpty
 import anta.u400d.BaseDSPPresenter
 import anta.u4387.UserManager
 import anta.u4e9.VideoUrlConfig
-import anta.u417b.DSPCommonVideo
+import anta.dsp.DSPCommonVideo
 import anta.u1c1e.KSDSP91Api
-import anta.u1e7b.MediaSourceBuilder
+import anta.media.MediaSourceBuilder
 
 import com.evbeza.abc.v2.nidongde.ks_collection.ksdsp91.uploader.KSDSP91UploaderActivity
 
@@ -96,7 +96,7 @@ class KSDSP91Presenter : BaseDSPPresenter() {
                         // The list comes entirely from requestParams, so only page 1 yields items
                         // and later pages end paging with an empty list.
                         if (page == 1) {
-                            ParamsParser.parseVideoList(requestParams)
+                            DSPVideoParser.parseVideos(requestParams)
                         } else {
                             arrayListOf<DSPCommonVideo>()
                         }
@@ -142,7 +142,7 @@ class KSDSP91Presenter : BaseDSPPresenter() {
     override fun hookOnClickUserAvatar(fragment: Fragment, dspCommonVideo: DSPCommonVideo): Boolean {
         fragment.startActivity(
             KSDSP91UploaderActivity.newIntent(
-                fragment.requireActivity(),
+                fragment.activity,
                 dspCommonVideo.userId,
                 dspCommonVideo.userName
             )
@@ -152,6 +152,6 @@ class KSDSP91Presenter : BaseDSPPresenter() {
 
     override fun buildDSPMediaSourceBuilder(): MediaSourceBuilder {
         // The builder's second argument is ignored; the source is built from the url alone.
-        return MediaSourceBuilder { url, _ -> MediaSourceFactory.create(url) }
+        return MediaSourceBuilder { url, _ -> AppGlobals.buildMediaSource(url) }
     }
 }

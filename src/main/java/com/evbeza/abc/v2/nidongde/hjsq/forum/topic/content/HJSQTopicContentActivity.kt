@@ -24,7 +24,7 @@ class HJSQTopicContentActivity : SingleFragmentActivity() {
         val bundle = Bundle()
         bundle.putString("key_activity_param_1", topicId)
         // hand the topic id to the fragment as its arguments
-        fragment.䇸(bundle)
+        fragment.arguments = bundle
         return fragment
     }
 

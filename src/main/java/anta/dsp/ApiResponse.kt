@@ -1,0 +1,3 @@
+package anta.dsp
+
+class ApiResponse<T>(val data: T)

@@ -1,0 +1,5 @@
+package anta.maintab
+
+interface MainTab {
+    val tabTitle: String
+}
