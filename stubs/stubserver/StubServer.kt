@@ -29,7 +29,6 @@ object StubServer {
 
     private fun JsonObject.text(key: String) = get(key).asString
 
-    // two a page
     private fun List<JsonObject>.page(query: Map<String, String>) = Gson().toJsonTree(drop(query.getValue("page").toInt() * 2 - 2).take(2))
 
     private fun wrap(key: String, value: JsonElement) = JsonObject().apply { add(key, value) }

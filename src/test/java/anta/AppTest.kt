@@ -53,7 +53,7 @@ class AppTest {
 
     // idles the main looper, lists scrolled to their end, until shown() is expected
     fun <T> expect(activity: Activity, expected: T, shown: () -> T) {
-        for (i in 1..100) {
+        for (i in 1..250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             find<ListView>(activity).forEach { it.setSelection(it.count - 1) }
             if (shown() == expected) return

@@ -22,7 +22,6 @@ interface KSDSP91Api {
     @GET("hotTab") fun fetchHotTab(@Query("param") param: String, @Query("page") page: Int): KSDSP91Page
     @GET("hotWord") fun fetchSearchHotWord(): KSDSP91Page
 
-    // data is 1 when the video may be played
     @GET("url") fun fetchVideoUrl(@Query("id") id: String, @Query("token") token: String): Single<ApiResponse<Int>>
 
     companion object {
