@@ -73,8 +73,8 @@ class AppTest {
     @Test
     fun startShowsTheMergedFeedPageByPageThenTheUsersTab() {
         val main = launch(getApplication().packageManager.getLaunchIntentForPackage("com.hph.app396")!!)
-        // page 1 merges new 5, 4 and hot 2, 3; page 2 keeps 1 of 3, 2, 5, 1; page 3 keeps none of 1, 4
-        expectTitles(main, "Noodles, Rain, Market, Ferry, Harbour")
+        // page 1 merges new 5, 4 and hot 2, 3 (Ferry shares Rain's attachment); page 2 keeps 1 of 3, 2, 5, 1
+        expectTitles(main, "Noodles, Rain, Market, Harbour")
         println(screen(main).joinToString("\n"))
         click(main, "Users")
         expectTitles(main, "Ann, Bo, Cai")

@@ -74,24 +74,24 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                         val tmp = mutableSetOf<HJSQDSP>()
                         tmp.addAll(_newDsps)
                         tmp.addAll(_hotDsps)
-                        // Ids are collected first and removed after the loop, because removing
+                        // Repeats are collected first and removed after the loop, because removing
                         // from tmp while iterating it would throw.
-                        val removeDspAttachmentIds = LinkedHashSet<Int>()
+                        val removeDsps = LinkedHashSet<HJSQDSP>()
 
                         // drop DSPs whose attachment was already delivered on an earlier page
                         tmp.forEach {
                             val id = it.attachment.id
-                            // An id met twice in one page is also removed. If two entries share
-                            // attachment 5 on page 1, the first adds 5 and the second marks it, so
-                            // both are dropped.
+                            // An id met twice in one page keeps its first entry. If two entries
+                            // share attachment 5 on page 1, the first adds 5 and the second is
+                            // dropped.
                             if (requestedDsps.contains(id)) {
-                                removeDspAttachmentIds.add(id)
+                                removeDsps.add(it)
                             } else {
                                 requestedDsps.add(id)
                             }
                         }
-                        removeDspAttachmentIds.forEach { removeAttachmentId ->
-                            tmp.removeIf { it.attachment.id == removeAttachmentId }
+                        removeDsps.forEach { removeDsp ->
+                            tmp.remove(removeDsp)
                         }
 
                         tmp.map { it.buildCommonDSPData() }
@@ -147,14 +147,13 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                         cacheDirFile.mkdirs()
                     }
                     val m3u8Content = HJSQM3u8Cache.m3u8Content(response)
-                    FileOutputStream(videoFile).apply {
-                        write(
+                    FileOutputStream(videoFile).use {
+                        it.write(
                             m3u8Content.toByteArray(
                                 Charsets.UTF_8
                             )
                         )
-                        flush()
-                        close()
+                        it.flush()
                     }
                     success = true
                 } catch (e: Exception) {
