@@ -9,7 +9,7 @@ data class HJSQDSP(
     val attachment: HJSQAttachment, val pid: Long, val mediaPid: Long, val title: String, val uid: String, val nickname: String
 ) {
     fun buildCommonDSPData() = DSPCommonVideo(
-        "$pid&$mediaPid", title, userName = nickname, uid = uid, action = "uid=$uid", extraParam = "${attachment.id}"
+        "$pid&$mediaPid", title, userName = nickname, uid = uid, action = userParams(uid), extraParam = "${attachment.id}"
     )
 }
 
@@ -20,6 +20,9 @@ class HJSQDSPUrlResponse(val video_time_length: Int?, val videoUrl: String)
 class HJSQTopic(val id: String, val title: String, val content: String) {
     override fun toString() = title
 }
+
+// the 1009 params that list one user's videos
+fun userParams(uid: String) = "uid=$uid"
 
 class HJSQUser(val uid: String, val name: String) {
     override fun toString() = name
