@@ -9,20 +9,16 @@ import anta.m3u8.HJSQM3u8Cache
 import anta.media.MediaSourceBuilder
 import anta.parser.DSPVideoParser
 import anta.u11b9.u3f63
-import io.reactivex.Single as u715
-import android.app.Fragment as u43de
-import io.reactivex.Single.just as u123f
-import io.reactivex.Single.fromCallable as u3bea
+import io.reactivex.Single
+import android.app.Fragment
 import com.hph.app396.R
 import com.evbeza.abc.v2.dsp.presenter.AbsLongVideoDSPStylePresenter
 import com.evbeza.abc.v2.nidongde.hjsq.api.model.HJSQDSP
 import com.evbeza.abc.v2.nidongde.hjsq.api.model.HJSQDSPUrlRequest
-import com.evbeza.abc.v2.nidongde.hjsq.api.model.HJSQDSPUrlResponse
 import com.evbeza.abc.v2.nidongde.hjsq.forum.topic.list.HJSQTopicsActivity
 import com.evbeza.abc.v2.nidongde.hjsq.user.HJSQUserActivity
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.Callable
 
 class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
 
@@ -38,19 +34,19 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
      * 1007 parses requestParams, 1008 merges new and hot lists, and 1009 queries by params. Any
      * other type goes to the base class.
      */
-    override fun fetchData(type: Int, page: Int, requestParams: String): u715<List<DSPCommonVideo>> {
+    override fun fetchData(type: Int, page: Int, requestParams: String): Single<List<DSPCommonVideo>> {
 
         return when (type) {
             1007 -> {
-                u3bea<List<DSPCommonVideo>>(Callable {
+                Single.fromCallable<List<DSPCommonVideo>> {
                     // The parsed list is one whole page. Later pages return empty so paging does
                     // not repeat it.
                     if (page == 1) {
-                        DSPVideoParser.parseVideos(requestParams) as List<DSPCommonVideo>
+                        DSPVideoParser.parseVideos(requestParams)
                     } else {
                         ArrayList<DSPCommonVideo>()
                     }
-                })
+                }
             }
             1008 -> {
                 if (HJSQApi.api == null) {
@@ -67,9 +63,9 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                         .map { response -> response.data }
                     // Each source gets an empty-list fallback, so one failing request need not
                     // empty the merged page.
-                    u715.zip(
-                        fetchNewDsps.onErrorResumeNext(u123f(emptyList<HJSQDSP>())),
-                        fetchHotDsps.onErrorResumeNext(u123f(emptyList<HJSQDSP>()))
+                    Single.zip(
+                        fetchNewDsps.onErrorResumeNext(Single.just(emptyList<HJSQDSP>())),
+                        fetchHotDsps.onErrorResumeNext(Single.just(emptyList<HJSQDSP>()))
                     ) { _newDsps, _hotDsps ->
                         val tmp = mutableSetOf<HJSQDSP>()
                         tmp.addAll(_newDsps)
@@ -118,7 +114,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
         return Constants.IMAGE_LOAD_OPTIONS
     }
 
-    override fun fetchVideoUrl(video: DSPCommonVideo): u715<DSPCommonVideo> {
+    override fun fetchVideoUrl(video: DSPCommonVideo): Single<DSPCommonVideo> {
         // videoId must be "<pid>&<mediaPid>" with both parts numeric, or indexing or toLong
         // throws.
         val pidAndMediaPid = video.videoId.split("&")
@@ -129,7 +125,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                 video.extraParam
             )
         ).map {
-            it.data as HJSQDSPUrlResponse
+            it.data
         }.map { response ->
             // a response with a duration is played from an m3u8 written to the cache
             val videoPersistentCache: String = if (response.video_time_length != null) {
@@ -174,7 +170,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
         }
     }
 
-    override fun onFetchFirstVideo(initPlayDSPCommonVideo: DSPCommonVideo): u715<List<DSPCommonVideo>> {
+    override fun onFetchFirstVideo(initPlayDSPCommonVideo: DSPCommonVideo): Single<List<DSPCommonVideo>> {
         return if (HJSQApi.api == null) {
             generateEmptyVideoListData()
         } else {
@@ -185,7 +181,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
 
     override fun onFetchSimilarVideos(
         page: Int, keyWord: String
-    ): u715<List<DSPCommonVideo>> {
+    ): Single<List<DSPCommonVideo>> {
         return super.generateEmptyVideoListData()
     }
 
@@ -195,7 +191,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
         }
     }
 
-    override fun hookOnClickUserAvatar(fragment: u43de, dspCommonVideo: DSPCommonVideo): Boolean {
+    override fun hookOnClickUserAvatar(fragment: Fragment, dspCommonVideo: DSPCommonVideo): Boolean {
         fragment.startActivity(
             HJSQUserActivity.createIntent(
                 fragment.activity, dspCommonVideo.action, dspCommonVideo.uid
@@ -204,7 +200,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
         return true
     }
 
-    override fun hookOnClickSearch(fragment: u43de, kw: String): Boolean {
+    override fun hookOnClickSearch(fragment: Fragment, kw: String): Boolean {
         // Search opens the topic list with board id 8, using the keyword as both param and title.
         fragment.startActivity(
             HJSQTopicsActivity.createIntent(
