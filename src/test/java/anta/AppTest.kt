@@ -7,7 +7,6 @@ import android.view.*
 import android.widget.*
 import anta.config.Constants
 import anta.dsp.*
-import anta.u400d.BaseDSPPresenter
 import com.evbeza.abc.v2.nidongde.hjsq.main.HJSQMainActivity
 import com.evbeza.abc.v2.nidongde.hjsq.presenter.HJSQDSPStylePresenter
 import com.evbeza.abc.v2.nidongde.ks_collection.ksdsp91.presenter.KSDSP91Presenter

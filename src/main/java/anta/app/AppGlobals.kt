@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import anta.config.Constants
 import anta.hjsqapi.HJSQApi
-import anta.u1c1e.KSDSP91Api
+import anta.ksdsp91api.KSDSP91Api
 
 object AppGlobals {
 

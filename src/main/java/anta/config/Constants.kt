@@ -1,6 +1,5 @@
 package anta.config
 
-import anta.u11b9.u3f63
 import com.hph.app396.R
 
 object Constants {
@@ -9,5 +8,5 @@ object Constants {
     const val HOST = "http://127.0.0.1:$PORT"
     const val API = "$HOST/hjsq/"
     const val KSDSP91_API = "$HOST/ks/"
-    val IMAGE_LOAD_OPTIONS = u3f63(R.drawable.cover_placeholder)
+    val IMAGE_LOAD_OPTIONS = ImageLoadOptions(R.drawable.cover_placeholder)
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.*
 import android.widget.*
 import anta.base.PagedListFragment
-import anta.u400d.BaseDSPPresenter
 import com.evbeza.abc.v2.dsp.presenter.AbsLongVideoDSPStylePresenter
 
 open class DSPFeedFragment : PagedListFragment<DSPCommonVideo>() {

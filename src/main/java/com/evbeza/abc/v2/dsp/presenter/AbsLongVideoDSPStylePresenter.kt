@@ -2,7 +2,7 @@ package com.evbeza.abc.v2.dsp.presenter
 
 import android.content.res.Resources
 import anta.dsp.DSPCommonVideo
-import anta.u400d.BaseDSPPresenter
+import anta.dsp.BaseDSPPresenter
 import io.reactivex.Single
 
 abstract class AbsLongVideoDSPStylePresenter : BaseDSPPresenter() {

@@ -8,7 +8,7 @@ import anta.hjsqapi.HJSQApi
 import anta.m3u8.HJSQM3u8Cache
 import anta.media.MediaSourceBuilder
 import anta.parser.DSPVideoParser
-import anta.u11b9.u3f63
+import anta.config.ImageLoadOptions
 import io.reactivex.Single
 import android.app.Fragment
 import com.hph.app396.R
@@ -110,7 +110,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
         }
     }
 
-    override fun fetchPlaceHolder(): u3f63 {
+    override fun fetchPlaceHolder(): ImageLoadOptions {
         return Constants.IMAGE_LOAD_OPTIONS
     }
 

@@ -4,12 +4,12 @@ import android.app.Fragment
 import anta.app.AppGlobals
 import anta.parser.DSPVideoParser
 import io.reactivex.Single
-import anta.u3b46.DSPEmpty
-import anta.u400d.BaseDSPPresenter
-import anta.u4387.UserManager
-import anta.u4e9.VideoUrlConfig
+import anta.dsp.DSPEmpty
+import anta.dsp.BaseDSPPresenter
+import anta.user.UserManager
+import anta.config.VideoUrlConfig
 import anta.dsp.DSPCommonVideo
-import anta.u1c1e.KSDSP91Api
+import anta.ksdsp91api.KSDSP91Api
 import anta.media.MediaSourceBuilder
 
 import com.evbeza.abc.v2.nidongde.ks_collection.ksdsp91.uploader.KSDSP91UploaderActivity

@@ -1,11 +1,9 @@
-package anta.u400d
+package anta.dsp
 
 import android.app.Fragment
 import anta.config.Constants
-import anta.dsp.DSPCommonVideo
 import anta.media.MediaSourceBuilder
-import anta.u11b9.u3f63
-import anta.u3b46.DSPEmpty
+import anta.config.ImageLoadOptions
 import io.reactivex.Single
 
 abstract class BaseDSPPresenter {
@@ -16,7 +14,7 @@ abstract class BaseDSPPresenter {
 
     open fun fetchSearchHotKW(): Single<List<String>> = Single.just(emptyList())
 
-    open fun fetchPlaceHolder(): u3f63 = Constants.IMAGE_LOAD_OPTIONS
+    open fun fetchPlaceHolder(): ImageLoadOptions = Constants.IMAGE_LOAD_OPTIONS
 
     abstract fun fetchVideoUrl(video: DSPCommonVideo): Single<DSPCommonVideo>
 

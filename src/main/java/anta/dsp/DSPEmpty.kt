@@ -1,6 +1,4 @@
-package anta.u3b46
-
-import anta.dsp.DSPCommonVideo
+package anta.dsp
 
 object DSPEmpty {
     val EMPTY: List<DSPCommonVideo> = emptyList()

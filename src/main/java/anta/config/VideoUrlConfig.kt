@@ -1,6 +1,4 @@
-package anta.u4e9
-
-import anta.config.Constants
+package anta.config
 
 object VideoUrlConfig {
     var urlPrefix = Constants.HOST

@@ -1,4 +1,4 @@
-package anta.u4387
+package anta.user
 
 object UserManager {
     var token = ""

@@ -1,4 +1,4 @@
-package anta.u1c1e
+package anta.ksdsp91api
 
 import anta.dsp.ApiResponse
 import anta.dsp.DSPCommonVideo

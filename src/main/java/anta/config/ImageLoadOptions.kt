@@ -1,0 +1,3 @@
+package anta.config
+
+class ImageLoadOptions(val placeholder: Int)
