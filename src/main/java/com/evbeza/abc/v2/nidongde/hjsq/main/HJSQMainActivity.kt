@@ -6,7 +6,7 @@ import anta.hjsqapi.HJSQApi
 import anta.hjsqtab.HJSQDSPStyleTab
 import anta.hjsqtab.HJSQUserTab
 import anta.maintab.MainTab
-import anta.u18bf.㯪
+import anta.statusbar.statusBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hph.app396.R
 
@@ -32,8 +32,8 @@ class HJSQMainActivity : BottomNavMainActivity() {
     }
 
     override fun setupStatusBar() {
-        㯪 {
-            ờ()
+        statusBar {
+            init()
         }
     }
 }
