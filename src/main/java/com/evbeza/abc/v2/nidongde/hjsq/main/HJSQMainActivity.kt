@@ -12,13 +12,10 @@ import com.hph.app396.R
 
 class HJSQMainActivity : BottomNavMainActivity() {
     override fun initApi() {
-        val baseUrl = Constants.API
         // create the HJSQ api once, on the configured base url
         if (HJSQApi.api == null) {
-            val builder = HJSQApi.retrofitBuilder
-            builder.baseUrl(baseUrl)
             // The presenter checks HJSQApi.api for null and shows empty lists until this has run.
-            HJSQApi.api = builder.build().create(HJSQApi::class.java)
+            HJSQApi.api = HJSQApi.retrofitBuilder.baseUrl(Constants.API).build().create(HJSQApi::class.java)
         }
     }
 

@@ -55,7 +55,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                     if (page == 1) {
                         // Page 1 starts a new listing, so the seen attachment ids are reset. Later
                         // pages keep them to skip repeats.
-                        requestedDsps.clear()
+                        requestedAttachmentIds.clear()
                     }
                     val fetchNewDsps = HJSQApi.api!!.fetchDSPForType(page, 1)
                         .map { response -> response.data }
@@ -66,31 +66,31 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                     Single.zip(
                         fetchNewDsps.onErrorResumeNext(Single.just(emptyList<HJSQDSP>())),
                         fetchHotDsps.onErrorResumeNext(Single.just(emptyList<HJSQDSP>()))
-                    ) { _newDsps, _hotDsps ->
-                        val tmp = mutableSetOf<HJSQDSP>()
-                        tmp.addAll(_newDsps)
-                        tmp.addAll(_hotDsps)
+                    ) { newDsps, hotDsps ->
+                        val mergedDsps = mutableSetOf<HJSQDSP>()
+                        mergedDsps.addAll(newDsps)
+                        mergedDsps.addAll(hotDsps)
                         // Repeats are collected first and removed after the loop, because removing
-                        // from tmp while iterating it would throw.
+                        // from mergedDsps while iterating it would throw.
                         val removeDsps = LinkedHashSet<HJSQDSP>()
 
                         // drop DSPs whose attachment was already delivered on an earlier page
-                        tmp.forEach {
+                        mergedDsps.forEach {
                             val id = it.attachment.id
                             // An id met twice in one page keeps its first entry. If two entries
                             // share attachment 5 on page 1, the first adds 5 and the second is
                             // dropped.
-                            if (requestedDsps.contains(id)) {
+                            if (requestedAttachmentIds.contains(id)) {
                                 removeDsps.add(it)
                             } else {
-                                requestedDsps.add(id)
+                                requestedAttachmentIds.add(id)
                             }
                         }
                         removeDsps.forEach { removeDsp ->
-                            tmp.remove(removeDsp)
+                            mergedDsps.remove(removeDsp)
                         }
 
-                        tmp.map { it.buildCommonDSPData() }
+                        mergedDsps.map { it.buildCommonDSPData() }
                     }.map { it.toList() }
                 }
             }
@@ -128,7 +128,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
             it.data
         }.map { response ->
             // a response with a duration is played from an m3u8 written to the cache
-            val videoPersistentCache: String = if (response.video_time_length != null) {
+            val playUrl: String = if (response.video_time_length != null) {
                 val videoFile = File(HJSQM3u8Cache.cachePath(response))
                 // The old file is removed so the playlist is always written fresh from this
                 // response.
@@ -165,7 +165,7 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
                 response.videoUrl
             }
 
-            video.updatePlayUrl(videoPersistentCache)
+            video.updatePlayUrl(playUrl)
             video
         }
     }
@@ -218,5 +218,5 @@ class HJSQDSPStylePresenter : AbsLongVideoDSPStylePresenter() {
      * Attachment ids already delivered in the current 1008 listing. It is cleared when page 1 is
      * fetched.
      */
-    private val requestedDsps = mutableSetOf<Int>()
+    private val requestedAttachmentIds = mutableSetOf<Int>()
 }
