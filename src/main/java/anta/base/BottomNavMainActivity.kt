@@ -2,6 +2,7 @@ package anta.base
 
 import android.app.*
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.*
 import anta.maintab.MainTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,7 +26,7 @@ abstract class BottomNavMainActivity : Activity() {
         bnv.onItemSelected = { fragmentManager.beginTransaction().replace(R.id.fragment_container, tabs[it] as Fragment).commit() }
         val screen = LinearLayout(this)
         screen.orientation = LinearLayout.VERTICAL
-        screen.addView(FrameLayout(this).apply { id = R.id.fragment_container }, LinearLayout.LayoutParams(-1, 0, 1f))
+        screen.addView(FrameLayout(this).apply { id = R.id.fragment_container }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         screen.addView(bnv)
         setContentView(screen)
         bnv.select(0)

@@ -1,6 +1,7 @@
 package anta.base
 
 import android.view.*
+import android.view.ViewGroup.LayoutParams.*
 import android.widget.*
 import com.hph.app396.R
 
@@ -21,12 +22,12 @@ abstract class NavFragmentActivity : SingleFragmentActivity() {
         navTitleUI.setPadding(0, 32, 0, 32)
         val navContainerUI = FrameLayout(this)
         navContainerUI.addView(navTitleUI)
-        navContainerUI.addView(navBackUI, -2, -1)
+        navContainerUI.addView(navBackUI, WRAP_CONTENT, MATCH_PARENT)
         styleNavBar(navContainerUI, navBackUI, navTitleUI)
         return LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(navContainerUI, -1, -2)
-            addView(content, -1, -1)
+            addView(navContainerUI, MATCH_PARENT, WRAP_CONTENT)
+            addView(content, MATCH_PARENT, MATCH_PARENT)
         }
     }
 }

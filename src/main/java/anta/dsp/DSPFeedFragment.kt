@@ -2,6 +2,7 @@ package anta.dsp
 
 import android.os.Bundle
 import android.view.*
+import android.view.ViewGroup.LayoutParams.*
 import android.widget.*
 import anta.base.PagedListFragment
 import com.evbeza.abc.v2.dsp.presenter.AbsLongVideoDSPStylePresenter
@@ -22,7 +23,7 @@ open class DSPFeedFragment : PagedListFragment<DSPCommonVideo>() {
         val search = EditText(activity)
         load({ presenter.fetchSearchHotKW() }) { search.hint = it.joinToString(" ") }
         val searchRow = LinearLayout(activity)
-        searchRow.addView(search, LinearLayout.LayoutParams(0, -2, 1f))
+        searchRow.addView(search, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
         searchRow.addView(Button(activity).apply {
             text = "Search"
             setOnClickListener { presenter.hookOnClickSearch(this@DSPFeedFragment, search.text.toString()) }
@@ -32,9 +33,9 @@ open class DSPFeedFragment : PagedListFragment<DSPCommonVideo>() {
         val screen = LinearLayout(activity)
         screen.orientation = LinearLayout.VERTICAL
         screen.addView(searchRow)
-        screen.addView(player, -1, 360)
+        screen.addView(player, MATCH_PARENT, 360)
         screen.addView(playing)
-        screen.addView(list, -1, -1)
+        screen.addView(list, MATCH_PARENT, MATCH_PARENT)
         longVideo?.let {
             searchRow.setBackgroundColor(it.fetchAppBarColor(resources))
             playing.setBackgroundColor(resources.getColor(it.fetchHeaderPrimaryColor(), null))
@@ -61,7 +62,7 @@ open class DSPFeedFragment : PagedListFragment<DSPCommonVideo>() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup) = LinearLayout(activity).apply {
             val video = items[position]
             addView(ImageView(activity).apply { setImageResource(presenter.fetchPlaceHolder().placeholder) }, 160, 90)
-            addView(TextView(activity).apply { text = video.title }, LinearLayout.LayoutParams(0, -2, 1f))
+            addView(TextView(activity).apply { text = video.title }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
             addView(TextView(activity).apply {
                 text = video.userName
                 setPadding(24, 24, 24, 24)

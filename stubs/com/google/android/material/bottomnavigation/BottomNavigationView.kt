@@ -17,7 +17,7 @@ class BottomNavigationView(context: Context) : LinearLayout(context) {
         setTextColor(itemTextColor)
         background = itemBackground?.constantState?.newDrawable()
         setOnClickListener { select(indexOfChild(this)) }
-    }, LayoutParams(0, -2, 1f))
+    }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
 
     fun select(index: Int) {
         for (i in 0 until childCount) getChildAt(i).isSelected = i == index
